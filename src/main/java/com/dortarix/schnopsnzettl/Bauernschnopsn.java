@@ -366,7 +366,9 @@ public class Bauernschnopsn extends Activity {
 		// Schneider, 3 for Retourschneider, anything else for a plain end.
 		final int bFertig = Schnopsnzettl.bv.zaehle(rechnen, pl);
 		// Only the doubling is reset here; the selected game value stays for the next tap.
+		// setChecked fires no click listener, so doppelt is reset as well.
 		btnGspritzt.setChecked(false);
+		doppelt = 1;
 		if (pl == 0)
 			addRow(Schnopsnzettl.bv.getStand4Anzeige(pl), "-");
 		else

@@ -404,9 +404,10 @@ public class Talonschnopsn extends Activity {
 		// Example: game 3 with gspritzt gives 6. With no game selected punkte is 0, so a tap on a
 		// player column books 0.
 		int rechnen = punkte * doppelt;
-		// The doubling only applies to this one booking; doppelt itself stays as it is until the
-		// gspritzt button is clicked again, because setChecked does not fire its click listener.
+		// The doubling only applies to this one booking; setChecked does not fire the click
+		// listener, so doppelt is reset here as well.
 		btnGspritzt.setChecked(false);
+		doppelt = 1;
 		
 		Log.d("punkte"  , "player "+pl+" punkte="+rechnen );
 
