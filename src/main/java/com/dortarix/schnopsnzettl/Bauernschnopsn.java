@@ -217,6 +217,9 @@ public class Bauernschnopsn extends Activity {
 		Iterator<BauernschnopsSpiel> it = Schnopsnzettl.bv.getIteratorBauern();
 		while (it.hasNext()) {
 			final BauernschnopsSpiel sp = it.next();
+			// A game that is not active in the settings gets no button.
+			if (!sp.isbActive())
+				continue;
 			tb = new ToggleButton(this);
 			tb.setText(sp.getStrKZ());
 			tb.setTextOn(sp.getStrKZ());
@@ -230,8 +233,8 @@ public class Bauernschnopsn extends Activity {
 				}
 			});
 			btnlist.add(tb);
-			// With an odd number of games the last button stays in tb1 and is never added to a
-			// row, though it is still in btnlist.
+			// With an odd number of games the last button stays in tb1 and gets a row of its own
+			// after the loop.
 			if (tb1 == null) {
 				tb1 = tb;
 			} else {
@@ -241,6 +244,8 @@ public class Bauernschnopsn extends Activity {
 				}
 			}
 		}
+		if (tb1 != null)
+			add2Buttons(tb1, null);
 
 	}
 

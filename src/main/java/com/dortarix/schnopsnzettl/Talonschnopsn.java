@@ -224,6 +224,10 @@ public class Talonschnopsn extends Activity {
 		Iterator<BauernschnopsSpiel> it = Schnopsnzettl.bv.getIteratorBauern();
 		while (it.hasNext()){
 			final BauernschnopsSpiel sp = it.next();
+			// A game that is not active in the settings gets no button.
+			if (!sp.isbActive()){
+				continue;
+			}
 			ToggleButton tb = new ToggleButton(this);
 			tb.setText(sp.getStrKZ());
 			tb.setTextOn(sp.getStrKZ());
@@ -240,8 +244,8 @@ public class Talonschnopsn extends Activity {
 				tb1 = tb;
 				// Only the first game of each pair is parked in tb1 and the second triggers the
 				// row, so buttons land two per row. i is never changed, so the i == 0 test always
-				// holds. With an odd count the last game is never handed to add2Buttons and gets
-				// no row, though it still sits in btnlist.
+				// holds. With an odd count the last game stays in tb1 and gets a row of its own
+				// after the loop.
 				continue;
 			}
 			if (i == 0){
@@ -249,6 +253,9 @@ public class Talonschnopsn extends Activity {
 				tb1 = null;
 				i=0;
 			}
+		}
+		if (tb1 != null){
+			add2Buttons(tb1, null);
 		}
 	}
 	
