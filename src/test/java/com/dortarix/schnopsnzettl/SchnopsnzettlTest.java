@@ -1,11 +1,11 @@
 package com.dortarix.schnopsnzettl;
 
 import static com.dortarix.schnopsnzettl.TestHilfe.klick;
+import static com.dortarix.schnopsnzettl.TestHilfe.naechste;
 import static com.dortarix.schnopsnzettl.TestHilfe.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,12 +17,6 @@ import com.dortarix.schnopsnzettl.data.ConfigData;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchnopsnzettlTest {
-
-	private Intent naechste(Schnopsnzettl a, Class<?> klasse) {
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals(klasse.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
 
 	@Test
 	public void startseiteFuehrtZuAllenSeiten() {

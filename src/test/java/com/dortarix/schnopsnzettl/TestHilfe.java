@@ -29,13 +29,20 @@ public class TestHilfe {
 	}
 
 	/**
-	 * Opens the screen that von started last, with the intent it was given.
+	 * The intent of the screen that von started last, checked to be of klasse.
 	 */
-	public static <T extends Activity> T folge(Activity von, Class<T> klasse) {
+	public static Intent naechste(Activity von, Class<?> klasse) {
 		Intent intent = shadowOf(von).getNextStartedActivity();
 		assertNotNull(intent);
 		assertEquals(klasse.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(klasse, intent).setup().get();
+		return intent;
+	}
+
+	/**
+	 * Opens the screen that von started last, with the intent it was given.
+	 */
+	public static <T extends Activity> T folge(Activity von, Class<T> klasse) {
+		return Robolectric.buildActivity(klasse, naechste(von, klasse)).setup().get();
 	}
 
 	/**
