@@ -57,11 +57,17 @@ public class PlayerTest {
 
 		p = oeffne(s, R.string.bauernschnopsn, 2);
 		p.edName[0].setText("Hias");
+		p.edName[1].setText("");
+		p.edKZ[1].setText("");
 		klick(p, s.getString(R.string.start));
 		folge(p, Bauernschnopsn.class);
-		assertEquals("Hias", new ConfigData(ctx).getPlayerBauernschnopsnXName(0));
+		cfg = new ConfigData(ctx);
+		assertEquals("Hias###", cfg.getPlayerBauernschnopsnName());
+		assertEquals("", cfg.getPlayerBauernschnopsnX(1));
 
-		p = oeffne(s, R.string.schnopsn, 2);
+		p = oeffne(s, R.string.bauernschnopsn, 2);
+		assertEquals("", p.edName[1].getText().toString());
+		assertEquals("", p.edKZ[1].getText().toString());
 		klick(p, s.getString(R.string.cancel));
 		assertTrue(p.isFinishing());
 	}

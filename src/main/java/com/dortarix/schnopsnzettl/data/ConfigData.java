@@ -124,9 +124,9 @@ public class ConfigData {
 	}
 
 	public void setPlayerSchnopsn(String pl) {
-		// The array is replaced by the split result, so a stored string with fewer parts than
-		// expected makes the joined getters below throw.
-		plSchnopsn = pl.split("###");
+		// The array is replaced by the split result; the limit -1 keeps trailing empty parts,
+		// so an empty last name still has its entry for the joined getters below.
+		plSchnopsn = pl.split("###", -1);
 	}
 
 	public String getPlayerSchnopsn() {
@@ -140,7 +140,7 @@ public class ConfigData {
 	}
 
 	public void setPlayer3erSchnopsn(String pl) {
-		pl3erSchnopsn = pl.split("###");
+		pl3erSchnopsn = pl.split("###", -1);
 	}
 
 	public String getPlayer3erSchnopsn() {
@@ -153,7 +153,7 @@ public class ConfigData {
 	}
 
 	public void setPlayerBauernschnopsn(String pl) {
-		plBauernschnopsn = pl.split("###");
+		plBauernschnopsn = pl.split("###", -1);
 	}
 
 	public String getPlayerBauernschnopsn() {
@@ -165,7 +165,7 @@ public class ConfigData {
 	}
 
 	public void setPlayerSchnopsnName(String pl) {
-		plSchnopsnName = pl.split("###");
+		plSchnopsnName = pl.split("###", -1);
 	}
 
 	public String getPlayerSchnopsnName() {
@@ -177,7 +177,7 @@ public class ConfigData {
 	}
 
 	public void setPlayer3erSchnopsnName(String pl) {
-		pl3erSchnopsnName = pl.split("###");
+		pl3erSchnopsnName = pl.split("###", -1);
 	}
 
 	public String getPlayer3erSchnopsnName() {
@@ -189,7 +189,7 @@ public class ConfigData {
 	}
 
 	public void setPlayerBauernschnopsnName(String pl) {
-		plBauernschnopsnName = pl.split("###");
+		plBauernschnopsnName = pl.split("###", -1);
 	}
 
 	public String getPlayerBauernschnopsnName() {
