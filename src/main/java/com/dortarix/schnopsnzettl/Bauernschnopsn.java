@@ -150,6 +150,14 @@ public class Bauernschnopsn extends Activity {
 				// follow in the next row.
 				addRow("---", "---");
 				addRow(Schnopsnzettl.bv.getStand4Anzeige(0),Schnopsnzettl.bv.getStand4Anzeige(1));
+				edfullname1.setText(Schnopsnzettl.zl.getPlname0());
+				edfullname2.setText(Schnopsnzettl.zl.getPlname1());
+				bummerl1.setText(Schnopsnzettl.bv.getBummerl(0));
+				bummerl2.setText(Schnopsnzettl.bv.getBummerl(1));
+				schneider1.setText(Schnopsnzettl.bv.getSchneider(0));
+				schneider2.setText(Schnopsnzettl.bv.getSchneider(1));
+				retour1.setText(Schnopsnzettl.bv.getRetourschneider(0));
+				retour2.setText(Schnopsnzettl.bv.getRetourschneider(1));
 			}
 		}
 	}

@@ -346,8 +346,15 @@ public class Korrektur extends Activity {
 		
 	}
 	
+	/**
+	 * A number field that holds no whole number keeps the screen open with the edits, so it can be
+	 * put right.
+	 */
 	public void clickSave(View v) {
-		returnResult();
+		try {
+			returnResult();
+		} catch (NumberFormatException ex) {
+		}
 	}
 	
 	/**

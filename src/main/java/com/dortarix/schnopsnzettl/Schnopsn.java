@@ -153,6 +153,14 @@ public class Schnopsn extends Activity {
 				// tap.
 				addRow("---","---");
 				addRow(Schnopsnzettl.sv.getStand4Anzeige(0),Schnopsnzettl.sv.getStand4Anzeige(1));
+				edfullname1.setText(Schnopsnzettl.zl.getPlname0());
+				edfullname2.setText(Schnopsnzettl.zl.getPlname1());
+				bummerl1.setText(Schnopsnzettl.sv.getBummerl(0));
+				bummerl2.setText(Schnopsnzettl.sv.getBummerl(1));
+				schneider1.setText(Schnopsnzettl.sv.getSchneider(0));
+				schneider2.setText(Schnopsnzettl.sv.getSchneider(1));
+				retour1.setText(Schnopsnzettl.sv.getRetourSchneider(0));
+				retour2.setText(Schnopsnzettl.sv.getRetourSchneider(1));
 			}
 		}
 	}

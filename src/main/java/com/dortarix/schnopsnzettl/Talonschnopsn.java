@@ -141,6 +141,15 @@ public class Talonschnopsn extends Activity {
             // are kept and not recalculated.
             addRow("---", "---","---");
             addRow(Schnopsnzettl.bv.getStand4Anzeige(0), Schnopsnzettl.bv.getStand4Anzeige(1),Schnopsnzettl.bv.getStand4Anzeige(2));
+            edfullname1.setText(Schnopsnzettl.zl.getPlname0());
+            edfullname2.setText(Schnopsnzettl.zl.getPlname1());
+            edfullname3.setText(Schnopsnzettl.zl.getPlname2());
+            bummerl1.setText(Schnopsnzettl.bv.getBummerl(0));
+            bummerl2.setText(Schnopsnzettl.bv.getBummerl(1));
+            bummerl3.setText(Schnopsnzettl.bv.getBummerl(2));
+            schneider1.setText(Schnopsnzettl.bv.getSchneider(0));
+            schneider2.setText(Schnopsnzettl.bv.getSchneider(1));
+            schneider3.setText(Schnopsnzettl.bv.getSchneider(2));
         }
     }
 

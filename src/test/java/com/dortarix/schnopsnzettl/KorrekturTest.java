@@ -7,6 +7,7 @@ import static com.dortarix.schnopsnzettl.TestHilfe.spalte;
 import static com.dortarix.schnopsnzettl.TestHilfe.spiel;
 import static com.dortarix.schnopsnzettl.TestHilfe.zeile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,6 +58,9 @@ public class KorrekturTest {
 		assertEquals(1, Schnopsnzettl.sv.getiRetourSchneider(1));
 		assertEquals("---|---", zeile(t, t.getChildCount() - 2));
 		assertEquals("4|2", letzteZeile(t));
+		assertEquals("Xaver", sn.edfullname1.getText().toString());
+		assertEquals("3", sn.bummerl1.getText().toString());
+		assertEquals("1", sn.retour2.getText().toString());
 
 		Talonschnopsn ts = spiel(R.string.talonschnopsn, Talonschnopsn.class);
 		TableLayout t3 = ts.findViewById(R.id.table3schnopsn);
@@ -71,6 +75,23 @@ public class KorrekturTest {
 		assertEquals(1, Schnopsnzettl.bv.getiSchneider(1));
 		assertEquals("---|---|---", zeile(t3, t3.getChildCount() - 2));
 		assertEquals("24|24|10", letzteZeile(t3));
+		assertEquals("Vroni", ts.edfullname3.getText().toString());
+		assertEquals("1", ts.schneider2.getText().toString());
+
+		// An empty field keeps the screen open with the edits; once filled, save goes through.
+		Bauernschnopsn bs = spiel(R.string.bauernschnopsn, Bauernschnopsn.class);
+		k = oeffne(bs);
+		setze(k, 1, 2, "Zenzi");
+		setze(k, 4, 2, "2");
+		setze(k, 2, 1, "");
+		klick(k, k.getString(R.string.save));
+		assertFalse(k.isFinishing());
+		assertEquals("Zenzi", zeile(k.table, 1).split("\\|")[2]);
+		setze(k, 2, 1, "20");
+		speichere(bs, k);
+		assertEquals("Zenzi", bs.edfullname2.getText().toString());
+		assertEquals("2", bs.schneider2.getText().toString());
+		assertEquals("20|24", letzteZeile((TableLayout) bs.findViewById(R.id.tableschnopsn)));
 	}
 
 }

@@ -70,6 +70,13 @@ public class SchnopsnTest {
 		assertEquals(5, sv.getiBummerl(1));
 		assertEquals(1, sv.getiRetourSchneider(1));
 		assertEquals(7, sv.getiStand(0));
+
+		// Standings set by a correction: player 0 was not at 7 when player 1 reached 1.
+		sv.setWerte(0, 4, 0, 0, 0);
+		sv.setWerte(1, 3, 0, 0, 0);
+		sv.zaehle(2, 1);
+		assertEquals(1, sv.zaehle(4, 0));
+		assertEquals(1, sv.getiBummerl(1));
 	}
 
 }

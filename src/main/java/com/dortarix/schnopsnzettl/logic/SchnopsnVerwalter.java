@@ -55,10 +55,8 @@ public class SchnopsnVerwalter {
 		if (stand[ZettlLogic.getGegner(player)] != 1) {
 			retour[player] = false;
 		}
-		else {
-			if (stand[ZettlLogic.getGegner(player)] != 7) {
-				retour[ZettlLogic.getGegner(player)] = false;
-			}
+		if (stand[ZettlLogic.getGegner(player)] != 7) {
+			retour[ZettlLogic.getGegner(player)] = false;
 		}
 
 		if (stand[player] <= 0) {
