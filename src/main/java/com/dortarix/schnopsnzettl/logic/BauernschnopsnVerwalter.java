@@ -271,7 +271,7 @@ public class BauernschnopsnVerwalter {
 	}
 
 	/**
-	 * Two player mode simply swaps 0 and 1; player 2 also maps to 0... no, to 1.
+	 * Two player mode simply swaps 0 and 1; player 2 maps to 1.
 	 */
 	public int getBSGegner(int player) {
 		int i = 1;
