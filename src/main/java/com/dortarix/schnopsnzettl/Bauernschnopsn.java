@@ -169,7 +169,6 @@ public class Bauernschnopsn extends Activity {
 		// tb1 holds the first button of a pending pair; the loop below lays out the game buttons
 		// two per table row.
 		ToggleButton tb, tbsp,tb1=null;
-		boolean bsecond=false;
 	
 		btnGspritzt = new ToggleButton(this);
 		btnGspritzt.setText(getString(R.string.gspritzt));
@@ -221,7 +220,6 @@ public class Bauernschnopsn extends Activity {
 		});
 		btnlist.add(tbsp);
 		add2Buttons(tb, tbsp);
-		bsecond=false;
 		Iterator<BauernschnopsSpiel> it = Schnopsnzettl.bv.getIteratorBauern();
 		while (it.hasNext()) {
 			final BauernschnopsSpiel sp = it.next();
@@ -246,10 +244,8 @@ public class Bauernschnopsn extends Activity {
 			if (tb1 == null) {
 				tb1 = tb;
 			} else {
-				if(!bsecond){
-					add2Buttons(tb1, tb);
-					tb1=null;bsecond=false;
-				}
+				add2Buttons(tb1, tb);
+				tb1=null;
 			}
 		}
 		if (tb1 != null)

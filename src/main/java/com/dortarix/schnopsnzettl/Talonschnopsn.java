@@ -159,7 +159,6 @@ public class Talonschnopsn extends Activity {
 	public void initTButtons(){
 		
 		ToggleButton tb1 = null;
-		int i=0;
 		
 		btnGspritzt = new ToggleButton(this);
 		btnGspritzt.setText(getString(R.string.gspritzt));
@@ -252,16 +251,12 @@ public class Talonschnopsn extends Activity {
 			if (tb1 == null){
 				tb1 = tb;
 				// Only the first game of each pair is parked in tb1 and the second triggers the
-				// row, so buttons land two per row. i is never changed, so the i == 0 test always
-				// holds. With an odd count the last game stays in tb1 and gets a row of its own
-				// after the loop.
+				// row, so buttons land two per row. With an odd count the last game stays in tb1
+				// and gets a row of its own after the loop.
 				continue;
 			}
-			if (i == 0){
-				add2Buttons(tb1, tb);
-				tb1 = null;
-				i=0;
-			}
+			add2Buttons(tb1, tb);
+			tb1 = null;
 		}
 		if (tb1 != null){
 			add2Buttons(tb1, null);
