@@ -310,7 +310,7 @@ public class Bauernschnopsn extends Activity {
 		// Checking a button makes it the only selection; unchecking it clears the value, so a
 		// following player tap scores 0.
 		if (t.isChecked()) {
-			resetTButtons((ToggleButton)v);
+			resetTButtons(t);
 			punkte=wert;
 		} else{
 			punkte = 0;

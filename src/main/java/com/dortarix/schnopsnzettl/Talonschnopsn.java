@@ -331,7 +331,7 @@ public class Talonschnopsn extends Activity {
 		// Checking a button replaces the chosen value and unchecks the others; unchecking the
 		// selected button clears the value back to 0.
 		if (t.isChecked()){
-			resetTButtons((ToggleButton) v);
+			resetTButtons(t);
 			punkte = wert;	
 		}else{
 			punkte = 0;
